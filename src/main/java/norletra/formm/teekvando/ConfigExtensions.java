@@ -45,7 +45,7 @@ public class ConfigExtensions	{
 	}
 
 	public static void startAddGoogleAccountIntent(Context context) {
-		context.startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS)); 
+		context.startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT)); 
 	}
 	
 }

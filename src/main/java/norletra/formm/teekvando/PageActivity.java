@@ -1,0 +1,26 @@
+package norletra.formm.teekvando;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.SDTCOStyle.Layers.Model;
+
+import java.io.IOException;
+import java.util.Scanner;
+
+public class PageActivity extends SDTCOActivity {
+
+	public static Model M;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		SetLayout(R.layout.activity_page);
+		super.onCreate(savedInstanceState, false);
+		setTitle(M.Text);
+		try {
+			((TextView) findViewById(R.id.page_text)).setText(new Scanner(getAssets().open(M.e.URL), "UTF-8").useDelimiter("\\A").next());
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

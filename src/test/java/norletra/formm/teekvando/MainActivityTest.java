@@ -1,0 +1,94 @@
+package norletra.formm.teekvando;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.SDTCOStyle.Layers.Model;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+
+	// taps menu item i and returns the intent it starts, checked to resolve to cls
+	Intent tap(int i, Class<? extends Activity> cls) {
+		((LinearLayout) main.findViewById(R.id.Main_list)).getChildAt(i).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(cls.getName(), main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		return intent;
+	}
+
+	static void setExtensions(String name, Object value) throws Exception {
+		Field f = Extensions.class.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	@After
+	public void unlock() throws Exception {
+		setExtensions("ListPayModel", "");
+		setExtensions("ListClose", new Hashtable<String, Object>());
+	}
+
+	@Test
+	public void menuOpensPageAndBackAsksBeforeExit() {
+		LinearLayout list = (LinearLayout) main.findViewById(R.id.Main_list);
+		assertEquals(4, list.getChildCount());
+		assertEquals("کمربندها", ((TextView) list.getChildAt(1)).getText().toString());
+		PageActivity page = Robolectric.buildActivity(PageActivity.class, tap(1, PageActivity.class)).setup().get();
+		assertEquals("کمربندها", page.getTitle().toString());
+		assertTrue(((TextView) page.findViewById(R.id.page_text)).getText().toString().startsWith("رنگ کمربند"));
+
+		main.onBackPressed();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(Extensions.ConfirmExitText, shadowOf(dialog).getMessage().toString());
+		assertEquals(Extensions.ConfirmExitKeyCancel, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void paidItemStaysShutUntilPayed() throws Exception {
+		Model pay = new Model("vip;", false, "", Model.eventType.none, null);
+		pay.e.ListRow.add(new Model("", false, "0", Model.eventType.none, pay));
+		MainActivity.listModel.add(pay);
+		setExtensions("ListPayModel", "4");
+
+		((LinearLayout) main.findViewById(R.id.Main_list)).getChildAt(0).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals(Extensions.PayMessage, ShadowToast.getTextOfLatestToast());
+		Model child = new Model("", false, "", Model.eventType.page, MainActivity.listModel.get(0));
+		assertEquals("vip", Extensions.CheckOpen(main, child).second);
+		assertFalse(Extensions.CheckOpen(main, child).first);
+		assertTrue(Extensions.CheckOpen(main, MainActivity.listModel.get(1)).first);
+
+		ConfigExtensions.setPayOK(main, "vip");
+		tap(0, PageActivity.class);
+	}
+
+	@Test
+	public void getModelFollowsPathAndGivesNullPastTheEnd() {
+		assertSame(MainActivity.listModel.get(2), Config.GetModel(MainActivity.listModel, "2".split("_"), 0));
+		assertNull(Config.GetModel(MainActivity.listModel, "4".split("_"), 0));
+		assertNull(Config.GetModel(MainActivity.listModel, "0_0".split("_"), 0));
+	}
+}
