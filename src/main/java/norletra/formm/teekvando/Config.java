@@ -116,6 +116,13 @@ public class Config	{
 		return list.size() == 0 ? null : list.toArray(new String[0]);
 	}
 
+	public static void addBookmark(Context context, Model model)	{
+		List<String> list = Bookmarks(context);
+		if (!list.contains(GetPath(model)))
+			list.add(GetPath(model));
+		saveBookmarks(context, list);
+	}
+
 	public static void deleteBookmark(Context context, String path)	{
 		List<String> list = Bookmarks(context);
 		list.remove(path);

@@ -1,6 +1,7 @@
 package norletra.formm.teekvando;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.SDTCOStyle.Layers.Model;
@@ -22,5 +23,12 @@ public class PageActivity extends SDTCOActivity {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
+		final Model model = M;
+		findViewById(R.id.page_bookmarkBtn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Config.addBookmark(PageActivity.this, model);
+			}
+		});
 	}
 }

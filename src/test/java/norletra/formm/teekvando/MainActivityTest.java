@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.SDTCOStyle.Layers.Model;
@@ -90,5 +92,36 @@ public class MainActivityTest {
 		assertSame(MainActivity.listModel.get(2), Config.GetModel(MainActivity.listModel, "2".split("_"), 0));
 		assertNull(Config.GetModel(MainActivity.listModel, "4".split("_"), 0));
 		assertNull(Config.GetModel(MainActivity.listModel, "0_0".split("_"), 0));
+	}
+
+	@Test
+	public void bookmarkedPageIsListedOpenedAndDeleted() {
+		PageActivity page = Robolectric.buildActivity(PageActivity.class, tap(0, PageActivity.class)).setup().get();
+		page.findViewById(R.id.page_bookmarkBtn).performClick();
+		page.findViewById(R.id.page_bookmarkBtn).performClick();
+		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, tap(3, BookmarksActivity.class)).setup().get();
+		ListView list = (ListView) bookmarks.findViewById(R.id.Bookmarks_mainListView);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		TextView text = (TextView) row.findViewById(R.id.RowBookmarks_id);
+		assertEquals("تاریخچه تکواندو", text.getText().toString());
+
+		PageActivity.M = null;
+		text.performClick();
+		assertSame(MainActivity.listModel.get(0), PageActivity.M);
+		assertEquals(PageActivity.class.getName(), bookmarks.getPackageManager().resolveActivity(shadowOf(bookmarks).getNextStartedActivity(), 0).activityInfo.name);
+
+		row.findViewById(R.id.RowBookmarks_deleteBtn).performClick();
+		assertNull(list.getAdapter());
+		assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.bookmark_emptyTXT).getVisibility());
+	}
+
+	@Test
+	public void bookmarkThatLeadsNowhereIsDropped() {
+		Config.addBookmark(main, MainActivity.listModel.get(1));
+		Config.addBookmark(main, MainActivity.listModel.get(3));
+		MainActivity.listModel.remove(3);
+		Robolectric.buildActivity(BookmarksActivity.class).setup();
+		assertArrayEquals(new String[] {"1"}, Config.getBookmarks(main));
 	}
 }
