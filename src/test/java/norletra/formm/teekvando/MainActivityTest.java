@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,5 +127,25 @@ public class MainActivityTest {
 		MainActivity.listModel.remove(3);
 		Robolectric.buildActivity(BookmarksActivity.class).setup();
 		assertArrayEquals(new String[] {"1"}, Config.getBookmarks(main));
+	}
+
+	@Test
+	public void galleryPagesThroughPicturesWithADotEach() {
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, tap(2, GalleryActivity.class)).setup().get();
+		ViewPager pager = (ViewPager) gallery.findViewById(R.id.pager);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertNotNull(((BitmapDrawable) ((ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getDrawable()).getBitmap());
+		LinearLayout doter = (LinearLayout) gallery.findViewById(R.id.gallery_page_dot);
+		assertEquals(3, doter.getChildCount());
+		assertEquals(255, doter.getChildAt(0).getBackground().getAlpha());
+		assertTrue(doter.getChildAt(2).getBackground().getAlpha() < 255);
+
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-pager.getWidth() / 2);
+		pager.fakeDragBy(-pager.getWidth() / 2);
+		pager.endFakeDrag();
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(doter.getChildAt(2).getBackground().getAlpha(), doter.getChildAt(0).getBackground().getAlpha());
+		assertEquals(255, doter.getChildAt(1).getBackground().getAlpha());
 	}
 }
