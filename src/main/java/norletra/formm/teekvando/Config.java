@@ -117,9 +117,10 @@ public class Config	{
 	}
 
 	public static void addBookmark(Context context, Model model)	{
+		String path = GetPath(model);
 		List<String> list = Bookmarks(context);
-		if (!list.contains(GetPath(model)))
-			list.add(GetPath(model));
+		if (!list.contains(path))
+			list.add(path);
 		saveBookmarks(context, list);
 	}
 
