@@ -13,6 +13,7 @@ public class BookmarksActivity extends SDTCOActivity {
 		if (context != null)
         	((Activity) context).finish();
         context = this;
+		MainActivity.LoadList(this);
 		setTitle(getTitle());
 		listView = (ListView) findViewById(R.id.Bookmarks_mainListView);
 		Refresh();

@@ -74,7 +74,7 @@ public class BookmarksAdapter extends ArrayAdapter<String>	{
 					@Override
 					public void onClick(View arg0) {
 						PageActivity.M = model;
-						Intent intent = new Intent(Config.GetActivityName("PageActivity"));
+						Intent intent = new Intent(Config.GetActivityName("PageActivity")).putExtra("path", v.join());
 	    				context.startActivity(intent);
 					}
 				});

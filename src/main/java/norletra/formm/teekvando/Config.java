@@ -69,7 +69,7 @@ public class Config	{
 				default:
 					return;
 				}
-				context.startActivity(new Intent(GetActivityName(name)));
+				context.startActivity(new Intent(GetActivityName(name)).putExtra("path", GetPath(model)));
 			}
 		};
 	}

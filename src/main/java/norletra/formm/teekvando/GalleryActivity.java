@@ -36,6 +36,8 @@ public class GalleryActivity extends FragmentActivity {
 		if (context != null)
         	((Activity) context).finish();
         context = this;
+		if (M == null)
+			M = Config.GetModel(MainActivity.LoadList(this), getIntent().getStringExtra("path").split("_"), 0);
         
 		setContentView(R.layout.activity_gallery);
 

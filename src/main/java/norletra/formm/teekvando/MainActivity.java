@@ -1,5 +1,6 @@
 package norletra.formm.teekvando;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -24,11 +25,7 @@ public class MainActivity extends SDTCOActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		SetLayout(R.layout.activity_main);
 		super.onCreate(savedInstanceState, false);
-		try {
-			listModel = Load(new JSONArray(new Scanner(getAssets().open("data.json"), "UTF-8").useDelimiter("\\A").next()), null);
-		} catch (IOException | JSONException e) {
-			throw new RuntimeException(e);
-		}
+		LoadList(this);
 		LinearLayout list = (LinearLayout) findViewById(R.id.Main_list);
 		for (Model m: listModel)	{
 			Button btn = new Button(this);
@@ -36,6 +33,17 @@ public class MainActivity extends SDTCOActivity {
 			btn.setOnClickListener(Config.GetOnclick(this, m, false));
 			list.addView(btn);
 		}
+	}
+
+	// read once; again where the process restarts on a later screen and listModel is gone
+	static List<Model> LoadList(Context context)	{
+		if (listModel == null)
+			try {
+				listModel = Load(new JSONArray(new Scanner(context.getAssets().open("data.json"), "UTF-8").useDelimiter("\\A").next()), null);
+			} catch (IOException | JSONException e) {
+				throw new RuntimeException(e);
+			}
+		return listModel;
 	}
 
 	// data.json: an array of items {Text, Type, URL, ListRow, Page}; ListRow holds the children

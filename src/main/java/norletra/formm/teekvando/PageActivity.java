@@ -17,6 +17,8 @@ public class PageActivity extends SDTCOActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		SetLayout(R.layout.activity_page);
 		super.onCreate(savedInstanceState, false);
+		if (M == null)	// the process restarted here: find the page again by the path its intent carries
+			M = Config.GetModel(MainActivity.LoadList(this), getIntent().getStringExtra("path").split("_"), 0);
 		setTitle(M.Text);
 		try {
 			((TextView) findViewById(R.id.page_text)).setText(new Scanner(getAssets().open(M.e.URL), "UTF-8").useDelimiter("\\A").next());

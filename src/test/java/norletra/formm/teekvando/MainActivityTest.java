@@ -49,9 +49,10 @@ public class MainActivityTest {
 	}
 
 	@After
-	public void unlock() throws Exception {
+	public void reset() throws Exception {
 		setExtensions("ListPayModel", "");
 		setExtensions("ListClose", new Hashtable<String, Object>());
+		MainActivity.listModel = null;
 	}
 
 	@Test
@@ -59,7 +60,10 @@ public class MainActivityTest {
 		LinearLayout list = (LinearLayout) main.findViewById(R.id.Main_list);
 		assertEquals(4, list.getChildCount());
 		assertEquals("کمربندها", ((TextView) list.getChildAt(1)).getText().toString());
-		PageActivity page = Robolectric.buildActivity(PageActivity.class, tap(1, PageActivity.class)).setup().get();
+		Intent intent = tap(1, PageActivity.class);
+		PageActivity.M = null;	// the process restarted on this screen: statics are gone, the intent stays
+		MainActivity.listModel = null;
+		PageActivity page = Robolectric.buildActivity(PageActivity.class, intent).setup().get();
 		assertEquals("کمربندها", page.getTitle().toString());
 		assertTrue(((TextView) page.findViewById(R.id.page_text)).getText().toString().startsWith("رنگ کمربند"));
 
@@ -103,7 +107,9 @@ public class MainActivityTest {
 		PageActivity page = Robolectric.buildActivity(PageActivity.class, tap(0, PageActivity.class)).setup().get();
 		page.findViewById(R.id.page_bookmarkBtn).performClick();
 		page.findViewById(R.id.page_bookmarkBtn).performClick();
-		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, tap(3, BookmarksActivity.class)).setup().get();
+		Intent intent = tap(3, BookmarksActivity.class);
+		MainActivity.listModel = null;
+		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, intent).setup().get();
 		ListView list = (ListView) bookmarks.findViewById(R.id.Bookmarks_mainListView);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
@@ -113,7 +119,10 @@ public class MainActivityTest {
 		PageActivity.M = null;
 		text.performClick();
 		assertSame(MainActivity.listModel.get(0), PageActivity.M);
-		assertEquals(PageActivity.class.getName(), bookmarks.getPackageManager().resolveActivity(shadowOf(bookmarks).getNextStartedActivity(), 0).activityInfo.name);
+		intent = shadowOf(bookmarks).getNextStartedActivity();
+		assertEquals(PageActivity.class.getName(), bookmarks.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		PageActivity.M = null;
+		assertEquals("تاریخچه تکواندو", Robolectric.buildActivity(PageActivity.class, intent).setup().get().getTitle().toString());
 
 		row.findViewById(R.id.RowBookmarks_deleteBtn).performClick();
 		assertNull(list.getAdapter());
@@ -131,7 +140,10 @@ public class MainActivityTest {
 
 	@Test
 	public void galleryPagesThroughPicturesWithADotEach() {
-		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, tap(2, GalleryActivity.class)).setup().get();
+		Intent intent = tap(2, GalleryActivity.class);
+		GalleryActivity.M = null;
+		MainActivity.listModel = null;
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.pager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertNotNull(((BitmapDrawable) ((ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getDrawable()).getBitmap());
