@@ -76,7 +76,7 @@ public class Extensions	{
 	}
 
 	public static String getVerification() {
-		return new String(Verification);
+		return Verification;
 	}
 
 	private static Hashtable<String, List<Model>> ListClose = new Hashtable<String, List<Model>>();
@@ -171,15 +171,11 @@ public class Extensions	{
 			M = null;
 		else {
 			M = Config.GetModel(MainActivity.listModel,ConfitmExitEvent.split("_"), 0);
-			if (M == null)
-				M = null;
 		}
 		return M;
 	}
 	
 	public static void ConfirmExit(MainActivity mainActivity,Context context, View.OnClickListener OnClose)	{
-		final View.OnClickListener onClose = OnClose;
-		
 		if (ConfirmExitText.length() == 0)	{
 			OnClose.onClick(null);
 		}
@@ -189,7 +185,7 @@ public class Extensions	{
 			if (M != null)	{
 				Btns.add(new Pair<String,	View.OnClickListener>(ConfirmExitKeyOK, Config.GetOnclick(context, M, false)));
 			}
-			Btns.add(new Pair<String,	View.OnClickListener>(ConfirmExitKeyCancel, onClose));
+			Btns.add(new Pair<String,	View.OnClickListener>(ConfirmExitKeyCancel, OnClose));
 			Config.showQuest("", ConfirmExitText, context, Btns);
 		}
 	}
@@ -218,11 +214,11 @@ public class Extensions	{
 		return Boolean.parseBoolean(OneCellsRow);
 	}
 	
-	private static Hashtable<String, Object> Bitmaps = new Hashtable<String, Object>();
+	private static Hashtable<String, Bitmap> Bitmaps = new Hashtable<String, Bitmap>();
 	public static Bitmap GetSlimi(Context context,String SLIMI) {
 		Bitmap bit;
 		if (Bitmaps.containsKey(SLIMI)){
-			bit = (Bitmap) Bitmaps.get(SLIMI);
+			bit = Bitmaps.get(SLIMI);
 		} else	{
 			try {
 				bit = Config.getBitmapFromAsset(context, "slimi/" + SLIMI);
@@ -236,8 +232,7 @@ public class Extensions	{
 	}
 	
 	public static int getImageParagWith() {
-		String size = new String(ParagraphImageWidth);
-		if (size.toLowerCase().contains("auto"))
+		if (ParagraphImageWidth.toLowerCase().contains("auto"))
 			return ViewGroup.LayoutParams.WRAP_CONTENT;
 		else 
 			return ViewGroup.LayoutParams.MATCH_PARENT;
@@ -245,10 +240,9 @@ public class Extensions	{
 	}
 	
 	public static AdsType UsingAdad()	{
-		String vlu = UsingAds;
-		if (vlu .toLowerCase().contains("adad"))
+		if (UsingAds.toLowerCase().contains("adad"))
 			return AdsType.adad;
-		else if (vlu .toLowerCase().contains("magnet"))
+		else if (UsingAds.toLowerCase().contains("magnet"))
 			return AdsType.magnet;
 		else return AdsType.none;
 	}
@@ -256,13 +250,13 @@ public class Extensions	{
 
 
 	public static String getURLSiteNema() {
-		return new String(URL_SITENEMA.trim());
+		return URL_SITENEMA.trim();
 	}
 
 
 
 	public static CharSequence getWaitingText() {
-		return new String(WaitingText);
+		return WaitingText;
 	}
 
 
@@ -292,7 +286,7 @@ public class Extensions	{
 
 
 	public static String getMagnetToken() {
-		return new String(MagnetToken);
+		return MagnetToken;
 	}
 
 
