@@ -231,7 +231,7 @@ public class Extensions	{
 		return bit;
 	}
 	
-	public static int getImageParagWith() {
+	public static int getImageParagWidth() {
 		if (ParagraphImageWidth.toLowerCase().contains("auto"))
 			return ViewGroup.LayoutParams.WRAP_CONTENT;
 		else 
