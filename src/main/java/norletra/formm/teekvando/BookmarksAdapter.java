@@ -58,18 +58,13 @@ public class BookmarksAdapter extends ArrayAdapter<String>	{
 			((BookmarksActivity)context).Refresh();
 			view = new View(context);
 		} else	{
-			Model lModel ;
-			if (m == null)
-				lModel =  new Model(""+v.Path.length,false,"",Model.eventType.none,null);		
-			else 
-				lModel = m;
 			view = v.V;
 			if (view == null) 	{
 				view = inflater.inflate(Config.DirRTL() ? R.layout.row_bookmarks:R.layout.row_bookmarks_ltr, null);
 				TextView text = (TextView) view.findViewById(R.id.RowBookmarks_id);
 				ImageButton delBtn = (ImageButton) view.findViewById(R.id.RowBookmarks_deleteBtn);
-				text.setText(lModel.Text);
-				final Model model = lModel;
+				text.setText(m.Text);
+				final Model model = m;
 				text.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
