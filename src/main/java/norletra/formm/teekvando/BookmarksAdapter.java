@@ -67,7 +67,7 @@ public class BookmarksAdapter extends ArrayAdapter<String>	{
 				final Model model = m;
 				text.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View vi) {
 						PageActivity.M = model;
 						Intent intent = new Intent(Config.GetActivityName("PageActivity")).putExtra("path", v.join());
 	    				context.startActivity(intent);

@@ -50,13 +50,13 @@ public class GalleryActivity extends FragmentActivity {
 		doter = (LinearLayout) findViewById(R.id.gallery_page_dot);
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-		    public void onPageSelected(int arg0) {
+		    public void onPageSelected(int position) {
 		    	
 		    }
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				refreshDoter(arg0);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				refreshDoter(position);
 			}
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
