@@ -102,8 +102,7 @@ public class GalleryActivity extends FragmentActivity {
 		@Override
 		public Fragment getItem(int position) {
 			// getItem is called to instantiate the fragment for the given page.
-			PlaceholderGallery f = new PlaceholderGallery();
-			return f.newInstance(GalleryActivity.this,position + 1,R.layout.one_gallery, M.e.Page.get(position));
+			return new PlaceholderGallery().newInstance(GalleryActivity.this,position + 1,R.layout.one_gallery, M.e.Page.get(position));
 		}
 
 		@Override
